@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API's Location.
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z) {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit server API's Block.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class Block {
+	private final Material type;
+	private final Location location;
+
+	public Block(Material type, Location location) {
+		this.type = type;
+		this.location = location;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public byte getData() {
+		return 0;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+}

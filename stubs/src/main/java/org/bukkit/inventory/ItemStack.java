@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API's ItemStack.
+package org.bukkit.inventory;
+
+public class ItemStack {
+}
