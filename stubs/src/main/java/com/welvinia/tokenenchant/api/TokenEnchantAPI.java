@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import com.welvinia.tokenenchant.TokenEnchant;
+
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -26,7 +28,7 @@ public class TokenEnchantAPI implements Plugin {
 
 	@Override
 	public Logger getLogger() {
-		return Logger.getLogger("TokenEnchant");
+		return TokenEnchant.LOGGER;
 	}
 
 	public ConfigurationSection getConfig() {
