@@ -56,22 +56,25 @@ public class LuckyMiningPotion extends PotionHandler {
 			effect = Effect.valueOf(config.getString(
 					decryptString(13727, 29960) + getName() + decryptString(13714, -420),
 					decryptString(13718, -3101)));
-
+		} catch (Exception ex) {
+			effect = null;
+			plugin.getLogger().warning(ex.getMessage());
+		}
+		try {
 			sound =
 					TokenEnchant.getSoundFor(config.getString(
 							decryptString(13704, 14920) + getName() + decryptString(13703, 21673),
 							decryptString(13707, 15606)));
 		} catch (Exception ex) {
-			effect = null;
 			sound = null;
 		}
 
 		ConfigurationSection cs = config
 				.getConfigurationSection(decryptString(13704, 14920) + getName()
 						+ decryptString(13715, 14843));
+		commands = new HashMap<>();
+		chances = new HashMap<>();
 		if (cs != null) {
-			commands = new HashMap<>();
-			chances = new HashMap<>();
 
 			for (String key : cs.getKeys(false)) {
 				try {
@@ -188,6 +191,9 @@ public class LuckyMiningPotion extends PotionHandler {
 		}
 
 		List<String> cmds = commands.get(lvl);
+		if (cmds.isEmpty()) {
+			return;
+		}
 
 		String cmd =
 				cmds.get(rand.nextInt(cmds.size())).replace(decryptString(13705, 13924),
