@@ -8,7 +8,6 @@ import com.welvinia.tokenenchant.event.EventPriorityHandler;
 import com.welvinia.tokenenchant.event.TEBlockExplodeEvent;
 import com.welvinia.tokenenchant.potions.luckymining.version.ServerVersion;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -278,10 +277,6 @@ public class LuckyMiningPotion extends PotionHandler {
 			return;
 		}
 
-		new ArrayList<>();
-
-		player.getItemInHand();
-
 		final int lvl = ench.getLevel();
 
 		for (final Block b : blocks) {
@@ -299,7 +294,6 @@ public class LuckyMiningPotion extends PotionHandler {
 		if (m == Material.AIR || m == Material.BEDROCK) {
 			ret = false;
 		}
-		b.getData();
 		String bm = m.name();
 
 		for (String mn : materialNames) {

@@ -17,10 +17,6 @@ public class Block {
 		return type;
 	}
 
-	public byte getData() {
-		return 0;
-	}
-
 	public Location getLocation() {
 		return location;
 	}
