@@ -108,7 +108,7 @@ public class LuckyMiningPotion extends PotionHandler {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String string,
+	public boolean onCommand(CommandSender sender, Command command, String label,
 			String[] args) {
 		return true;
 	}
